@@ -160,8 +160,9 @@ public class MainActivity extends AppCompatActivity {
         // Auto-hide timer
         startHideTimer();
 
-        // Show controls on touch
-        viewPager.setOnTouchListener((v, event) -> {
+        // Show controls on touch. The pager's inner RecyclerView takes the touch, so the listener
+        // goes on it.
+        viewPager.getChildAt(0).setOnTouchListener((v, event) -> {
             // Only ACTION_DOWN restarts the timer, so one gesture resets it once rather than on
             // every move event.
             if (event.getAction() == MotionEvent.ACTION_DOWN) {

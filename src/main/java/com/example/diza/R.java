@@ -7,11 +7,11 @@ public final class R {
   private R() {}
 
   public static final class anim {
-    public static int birthday_fade_in=2130771980;
+    public static int birthday_fade_in=2130837516;
 
   public static int blink_animation=2130771981;
 
-  public static int button_click=2130771994;
+  public static int button_click=2130837530;
 
   public static int swipe_arrow_blink=2130772015;
 
