@@ -1,10 +1,11 @@
 package com.example.diza;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.assertFalse;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
@@ -12,6 +13,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -132,7 +134,7 @@ public class MainActivityTest {
 
     @Test
     public void oneDotPerImage() {
-        assertEquals(IMAGES.length, ((android.view.ViewGroup) activity.findViewById(R.id.dotsContainer)).getChildCount());
+        assertEquals(IMAGES.length, ((ViewGroup) activity.findViewById(R.id.dotsContainer)).getChildCount());
     }
 
     @Test
